@@ -47,12 +47,16 @@ public final class RpNameManager {
         // revert display
         player.m_6593_(null);
         player.m_20340_(false);
+        applyTabName(player);
+        tryInvoke(player, "refreshDisplayName");
         NetworkHandler.sendToTrackingAndSelf(player, new S2CRpNameSyncPacket(player.m_20148_(), null));
         player.m_213846_(Component.m_237113_("Nom RP supprimé. Tu devras le re-renseigner à la prochaine connexion.").m_130940_(ChatFormatting.RED));
     }
 
     public static void applyTabName(ServerPlayer player) {
-        return;
+        RpName rp = getRpName(player);
+        tryInvoke(player, "setPlayerListName", Component.class, rp == null ? null : rp.asComponent());
+        tryInvoke(player, "refreshTabListName");
     }
 
     public static void applyAllDisplays(ServerPlayer player) {

@@ -1,0 +1,4 @@
+// Minecraft stand-in, not the game's code.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {}

@@ -1,0 +1,56 @@
+// Forge stand-in, not Forge's code.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.Event;
+
+public class PlayerEvent extends Event {
+    private final Player player;
+
+    public PlayerEvent(Player player) { this.player = player; }
+
+    public Player getEntity() { return player; }
+
+    public static class NameFormat extends PlayerEvent {
+        private Component displayname;
+
+        public NameFormat(Player player, Component username) {
+            super(player);
+            this.displayname = username;
+        }
+
+        public Component getDisplayname() { return displayname; }
+
+        public void setDisplayname(Component displayname) { this.displayname = displayname; }
+    }
+
+    public static class TabListNameFormat extends PlayerEvent {
+        private Component displayName;
+
+        public TabListNameFormat(Player player) { super(player); }
+
+        public Component getDisplayName() { return displayName; }
+
+        public void setDisplayName(Component displayName) { this.displayName = displayName; }
+    }
+
+    public static class PlayerLoggedInEvent extends PlayerEvent {
+        public PlayerLoggedInEvent(Player player) { super(player); }
+    }
+
+    public static class PlayerRespawnEvent extends PlayerEvent {
+        public PlayerRespawnEvent(Player player) { super(player); }
+    }
+
+    public static class StartTracking extends PlayerEvent {
+        private final Player target;
+
+        public StartTracking(Player player, Player target) {
+            super(player);
+            this.target = target;
+        }
+
+        public Player getTarget() { return target; }
+    }
+}
