@@ -90,7 +90,8 @@ public final class ConsoleServer {
     }
 
     ServerPlayer player(String name) {
-        return online().stream().filter(p -> p.m_6302_().equals(name)).findFirst().orElseThrow();
+        return online().stream().filter(p -> p.m_6302_().equals(name)).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException(name + " is not online"));
     }
 
     private List<ServerPlayer> online() {

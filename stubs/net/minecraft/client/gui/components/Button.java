@@ -14,7 +14,9 @@ public class Button implements Renderable {
         this.onPress = onPress;
     }
 
-    public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(new Button(message, onPress)); }
+    public static Builder m_253074_(Component message, OnPress onPress) {
+        return new Builder(new Button(message, onPress));
+    }
 
     public void m_5691_() { onPress.m_93750_(this); }
 
