@@ -67,7 +67,7 @@ public final class RpNameManager {
             NetworkHandler.sendToTrackingAndSelf(player, new S2CRpNameSyncPacket(player.m_20148_(), null));
             player.m_6593_(null);
             player.m_20340_(false);
-            tryInvoke(player, "setPlayerListName", Component.class, (Object) null);
+            tryInvoke(player, "setPlayerListName", Component.class, null);
             tryInvoke(player, "refreshTabListName");
             tryInvoke(player, "refreshDisplayName");
             return;
