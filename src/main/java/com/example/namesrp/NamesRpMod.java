@@ -19,7 +19,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-@Mod("namesrp")
+@Mod(NamesRpMod.MOD_ID)
 public final class NamesRpMod {
     public static final String MOD_ID = "namesrp";
 

@@ -1,5 +1,6 @@
 package com.example.namesrp.net;
 
+import com.example.namesrp.NamesRpMod;
 import com.example.namesrp.net.packet.C2SSubmitRpNamePacket;
 import com.example.namesrp.net.packet.S2COpenRpNameScreenPacket;
 import com.example.namesrp.net.packet.S2CRpNameSyncPacket;
@@ -19,7 +20,7 @@ public final class NetworkHandler {
     public static void init() {
         if (CHANNEL != null) return;
         CHANNEL = NetworkRegistry.ChannelBuilder
-                .named(new ResourceLocation("namesrp", "main"))
+                .named(new ResourceLocation(NamesRpMod.MOD_ID, "main"))
                 .networkProtocolVersion(() -> PROTOCOL)
                 .clientAcceptedVersions(PROTOCOL::equals)
                 .serverAcceptedVersions(PROTOCOL::equals)
